@@ -1,0 +1,6 @@
+package c3
+
+import androidx.room.Dao
+
+@Dao
+interface ChatDao
