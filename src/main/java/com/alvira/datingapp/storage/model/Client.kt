@@ -56,7 +56,7 @@ class Client {
      */
     fun needSync(): Boolean
         = TextUtils.isEmpty(clientHash) || (!tokenSent && !TextUtils.isEmpty(pushToken)) || version != 101
-            || !language.equals(Locale.getDefault().language) || (!gpsAdidSent && !TextUtils.isEmpty(gpsAdid))
+            || language != Locale.getDefault().language || (!gpsAdidSent && !TextUtils.isEmpty(gpsAdid))
 
     /**
      * Install tracking waits until an adid exists and stops once it has been sent.
