@@ -57,7 +57,7 @@ abstract class AppDatabase : RoomDatabase() {
 
                 // This file name decides which database file opens. Changing it starts a new,
                 // empty database, and no migration runs.
-                instance = Room.databaseBuilder<AppDatabase>(context, AppDatabase::class.java, "db-dating-new13")
+                instance = Room.databaseBuilder(context, AppDatabase::class.java, "db-dating-new13")
                     .addMigrations(MIGRATION_1_2)
                     .addMigrations(MIGRATION_2_3)
                     .addMigrations(MIGRATION_3_4)
